@@ -2,7 +2,9 @@ package com.zennorel.strawberryschool.activities.ParentActivity;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -47,6 +49,9 @@ public class StudentNotificationActivity extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.student_notification_progressbar);
 
         studentNotificationModelList = new ArrayList<>();
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        mrecycleview.setLayoutManager(new LinearLayoutManager(this));
+        StudentHomework(sharedPreferences.getString("studentStandard", "0"), sharedPreferences.getString("studentDivision", "0"));
 
 
     }

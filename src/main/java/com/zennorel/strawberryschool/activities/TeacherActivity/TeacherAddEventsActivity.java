@@ -324,10 +324,9 @@ public class TeacherAddEventsActivity extends AppCompatActivity {
                 // Both texts are trimmed, so input of only spaces is sent as an empty string.
                 String str_eventname = edt_eventname.getText().toString().trim();
                 String str_description = edt_desc.getText().toString().trim();
-                // The standard and division sent are Std_ID and Div_ID from the saved preferences
-                // read in onCreate. They are not the spinner selections held in STANDARD_ID and
-                // DIV_ID.
-                AddEvent(Std_ID, Div_ID, str_eventname, str_description);
+                // The standard and division sent are the spinner selections held in STANDARD_ID
+                // and DIV_ID.
+                AddEvent(STANDARD_ID, DIV_ID, str_eventname, str_description);
             }
         });
 
