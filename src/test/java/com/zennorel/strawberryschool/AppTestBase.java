@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 import com.zennorel.strawberryschool.activities.LoginActivity;
@@ -77,5 +79,27 @@ public abstract class AppTestBase {
         assertTrue("no activity started", intent != null);
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the parent dashboard's tile of that title and returns the screen it opens. */
+    protected static <T extends Activity> T openTile(Activity dashboard, String title) throws Exception {
+        GridView grid = dashboard.findViewById(R.id.gridView_parentHome);
+        for (int i = 0; i < grid.getCount(); i++) {
+            View tile = grid.getAdapter().getView(i, null, grid);
+            if (title.equals(text(tile, R.id.rowTvParentDashboard))) {
+                grid.performItemClick(tile, i, i);
+                return next(dashboard);
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    /** Signs Aarav's parent in and taps the dashboard's tile of that title. */
+    protected static <T extends Activity> T openTile(String title) throws Exception {
+        return openTile(next(signIn("9876543210", "aarav123")), title);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -23,6 +23,8 @@ public class DownloadFile implements Target {
     public DownloadFile(String fileName, ImageView imageView) {
         this.fileName = fileName;
         this.imageView = imageView;
+        // Picasso holds its targets weakly: the view keeps this one alive until the photo arrives.
+        imageView.setTag(this);
     }
 
     @Override
