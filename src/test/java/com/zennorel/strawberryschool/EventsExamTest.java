@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 
-import com.zennorel.strawberryschool.activities.ParentActivity.ParentDashboardActivity;
 import com.zennorel.strawberryschool.activities.ParentActivity.StudentEventsActivity;
 import com.zennorel.strawberryschool.activities.ParentActivity.StudentEventsDetailsActivity;
 import com.zennorel.strawberryschool.activities.ParentActivity.StudentExamResultActivity;

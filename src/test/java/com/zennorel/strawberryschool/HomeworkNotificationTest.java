@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.zennorel.strawberryschool.activities.ParentActivity.ParentDashboardActivity;
 import com.zennorel.strawberryschool.activities.ParentActivity.StudentHomeworkActivity;
 import com.zennorel.strawberryschool.activities.ParentActivity.StudentNotificationActivity;
 
