@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J5 homework (photo dialog, download), J6 notifications. */
+/** Homework (the photo dialog, with or without a photo, and download) and notifications. */
 public class HomeworkNotificationTest extends AppTestBase {
 
     @Test
@@ -46,6 +47,15 @@ public class HomeworkNotificationTest extends AppTestBase {
         waitUntil(() -> showsPhoto(big));
         dialog.findViewById(R.id.cust_im_button).performClick();
         assertFalse(dialog.isShowing());
+
+        withoutPhoto.findViewById(R.id.homework_imageview).performClick();
+        Dialog iconDialog = ShadowDialog.getLatestDialog();
+        assertTrue(iconDialog.isShowing());
+        ImageView icon = iconDialog.findViewById(R.id.custom_imageview);
+        waitUntil(() -> icon.getDrawable() instanceof BitmapDrawable);
+        assertEquals(R.mipmap.ic_launcher_round,
+                shadowOf(((BitmapDrawable) icon.getDrawable()).getBitmap()).getCreatedFromResId());
+        iconDialog.findViewById(R.id.cust_im_button).performClick();
 
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "StrawberrySchool");

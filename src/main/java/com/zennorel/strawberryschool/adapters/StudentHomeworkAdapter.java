@@ -99,7 +99,11 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
 
                 // Uses the position captured at bind time. If items move without a rebind, this
                 // can show a different row's image.
-                Picasso.get().load(list.get(position).getHomweorkImage()).placeholder(R.mipmap.ic_launcher).into(imageView);
+                if (list.get(position).getHomweorkImage().length()>5){
+                    Picasso.get().load(list.get(position).getHomweorkImage()).placeholder(R.mipmap.ic_launcher).into(imageView);
+                }else {
+                    Picasso.get().load(R.mipmap.ic_launcher_round).into(imageView);
+                }
                 custim_button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
