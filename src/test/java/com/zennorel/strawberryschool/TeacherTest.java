@@ -38,7 +38,7 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.util.Map;
 
-/** J16 the teacher dashboard and a reply to a parent, J17 adding an event with a photo. */
+/** The teacher dashboard and a reply to a parent; adding an event with a photo. */
 public class TeacherTest extends AppTestBase {
 
     @Test
@@ -60,11 +60,13 @@ public class TeacherTest extends AppTestBase {
         TeacherSentMessageToStudentActivity reply = next(dashboard);
         assertEquals("Aarav Sharma", text(reply.getWindow().getDecorView(), R.id.tv_teacher_sent_msg_student_name));
 
+        EditText box = reply.findViewById(R.id.edt_teacher_sent_msg_message);
         reply.findViewById(R.id.btn_teacher_sent_msg_send).performClick();
-        assertEquals("Please enter message", ShadowToast.getTextOfLatestToast());
-        ((EditText) reply.findViewById(R.id.edt_teacher_sent_msg_message)).setText("Thank you, received");
+        assertEquals("Please enter message", String.valueOf(box.getError()));
+        box.setText("Thank you, received");
         reply.findViewById(R.id.btn_teacher_sent_msg_send).performClick();
         waitUntil(() -> "Message sent successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", box.getText().toString());
         assertEquals(1, backend.received("insert_TeacherSentMessage").size());
         Map<String, String> sent = backend.received("insert_TeacherSentMessage").get(0);
         assertEquals("201", sent.get("TeacherID"));

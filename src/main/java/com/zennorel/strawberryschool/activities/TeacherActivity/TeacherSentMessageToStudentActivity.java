@@ -67,7 +67,7 @@ public class TeacherSentMessageToStudentActivity extends AppCompatActivity {
             public void onClick(View view) {
                 String message = edt_message.getText().toString().trim();
                 if (message.isEmpty()) {
-                    Toast.makeText(TeacherSentMessageToStudentActivity.this, "Please enter message", Toast.LENGTH_SHORT).show();
+                    edt_message.setError("Please enter message");
                 } else {
                     sentMessage(message);
                 }
@@ -83,6 +83,9 @@ public class TeacherSentMessageToStudentActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("success") == 1) {
+                        edt_message.setText("");
+                    }
                     Toast.makeText(TeacherSentMessageToStudentActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
