@@ -40,16 +40,11 @@ public class SchoolBackend {
 
     private final Path photoDir;
     private final JSONObject db;
-    private final int port;
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, List<Map<String, String>>> received = new HashMap<>();
     private HttpServer server;
 
     public SchoolBackend(Path dataFile) {
-        this(dataFile, 0);
-    }
-
-    public SchoolBackend(Path dataFile, int port) {
         try {
             db = new JSONObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
         } catch (IOException e) {
@@ -58,13 +53,12 @@ public class SchoolBackend {
             throw new IllegalArgumentException(dataFile + ": " + e.getMessage(), e);
         }
         this.photoDir = dataFile.toAbsolutePath().getParent().resolve("photos");
-        this.port = port;
     }
 
-    /** Starts serving on 127.0.0.1 and returns the port. */
+    /** Starts serving on a free port of 127.0.0.1 and returns the port. */
     public int start() {
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

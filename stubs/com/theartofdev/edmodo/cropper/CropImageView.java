@@ -5,6 +5,6 @@ package com.theartofdev.edmodo.cropper;
 public class CropImageView {
 
     public enum Guidelines {
-        OFF, ON_TOUCH, ON
+        OFF
     }
 }

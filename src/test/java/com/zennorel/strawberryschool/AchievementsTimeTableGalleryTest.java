@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J13 achievements, J14 time table, J15 gallery. */
+/** Achievements, the time table, and the gallery. */
 public class AchievementsTimeTableGalleryTest extends AppTestBase {
 
     @Test

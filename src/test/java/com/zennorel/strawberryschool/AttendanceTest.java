@@ -13,7 +13,7 @@ import com.zennorel.strawberryschool.activities.ParentActivity.StudentAttendance
 
 import org.junit.Test;
 
-/** J12: attendance by month, then a month's days. */
+/** Attendance by month, then a month's days. */
 public class AttendanceTest extends AppTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.zennorel.strawberryschool.activities.ParentActivity.StudentExamResult
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 events and their details, J8 exam results. */
+/** Events and their details; exam results. */
 public class EventsExamTest extends AppTestBase {
 
     @Test

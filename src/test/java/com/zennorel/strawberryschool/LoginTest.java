@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 sign in, J2 forgot password, J19 the crop screen. */
+/** Signing in, forgot password, and the crop screen. */
 public class LoginTest extends AppTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J3 parent dashboard, J4 profile, J10 change password, J11 feedback. */
+/** The parent dashboard, the profile, changing the password, and feedback. */
 public class ParentDashboardTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** J9: the parent's messages from teachers, writing to a chosen teacher, and replying. */
+/** The parent's messages from teachers, writing to a chosen teacher, and replying. */
 public class ParentMessagesTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: a push becomes notification 234 opening the stored login's dashboard; a token refresh stores regId. */
+/** A push becomes notification 234 opening the stored login's dashboard; a token refresh stores regId. */
 public class PushTest extends AppTestBase {
 
     @Test

@@ -10,10 +10,6 @@ public class TeacherNameModel {
     private String divid;
     private String TeacherName;
 
-    public String getAssignid() {
-        return assignid;
-    }
-
     public void setAssignid(String assignid) {
         this.assignid = assignid;
     }
@@ -26,16 +22,8 @@ public class TeacherNameModel {
         this.teach_id = teach_id;
     }
 
-    public String getStdid() {
-        return stdid;
-    }
-
     public void setStdid(String stdid) {
         this.stdid = stdid;
-    }
-
-    public String getDivid() {
-        return divid;
     }
 
     public void setDivid(String divid) {
