@@ -1,25 +1,35 @@
 // Stand-in for the school's backend (the EducationApp.asmx web service), which can't be had here.
-// A small HTTP server on 127.0.0.1: the app reaches it through the JVM proxy setting
-// (http.proxyHost/http.proxyPort), so its fixed http://school-erp.example/ URLs stay as they are.
+// A small HTTPS server on 127.0.0.1 behind a proxy that only tunnels to it: the app reaches it
+// through the JVM proxy setting (https.proxyHost/https.proxyPort), so its fixed
+// https://school-erp.example/ URLs stay as they are. The server's certificate, for
+// school-erp.example, is in school-erp.p12 beside this file (password "stand-in"), which the JVM
+// also takes as its trust store (javax.net.ssl.trustStore).
 // POST form fields in, JSON {"success","message","data"} out; every answer is computed from the data
 // file (stubs/school-data.json) and from what the app sent earlier in the run. It also serves the
 // photos the data names (stubs/photos/) and the ones the app uploads, under /photos/.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.Month;
 import java.time.format.DateTimeFormatter;
@@ -34,15 +44,20 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class SchoolBackend {
 
-    private static final String PHOTOS = "http://school-erp.example/photos/";
+    private static final String PHOTOS = "https://school-erp.example/photos/";
+    private static final char[] KEY_PASSWORD = "stand-in".toCharArray();
 
     private final Path photoDir;
     private final JSONObject db;
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, List<Map<String, String>>> received = new HashMap<>();
-    private HttpServer server;
+    private HttpsServer server;
+    private ServerSocket proxy;
 
     public SchoolBackend(Path dataFile) {
         try {
@@ -55,21 +70,73 @@ public class SchoolBackend {
         this.photoDir = dataFile.toAbsolutePath().getParent().resolve("photos");
     }
 
-    /** Starts serving on a free port of 127.0.0.1 and returns the port. */
+    /** Starts serving on free ports of 127.0.0.1 and returns the proxy's port. */
     public int start() {
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(photoDir.resolveSibling("backend/school-erp.p12"))) {
+                keys.load(in, KEY_PASSWORD);
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, KEY_PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
+            proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
         server.createContext("/EducationApp.asmx/", this::api);
         server.createContext("/photos/", this::photo);
         server.start();
-        return server.getAddress().getPort();
+        Thread accept = new Thread(() -> {
+            while (!proxy.isClosed()) {
+                try {
+                    Socket client = proxy.accept();
+                    Thread relay = new Thread(() -> tunnel(client));
+                    relay.setDaemon(true);
+                    relay.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        return proxy.getLocalPort();
     }
 
     public void stop() {
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+        }
         server.stop(0);
+    }
+
+    /** Answers a proxy client's CONNECT and then relays its bytes to and from the HTTPS server. */
+    private void tunnel(Socket client) {
+        try (Socket c = client; Socket s = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            // skips the CONNECT request up to its empty line
+            for (int matched = 0, b; matched < 4 && (b = in.read()) >= 0; )
+                matched = b == "\r\n\r\n".charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0;
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread up = new Thread(() -> {
+                try {
+                    in.transferTo(s.getOutputStream());
+                    s.shutdownOutput();
+                } catch (IOException ignored) {
+                }
+            });
+            up.setDaemon(true);
+            up.start();
+            s.getInputStream().transferTo(c.getOutputStream());
+        } catch (IOException ignored) {
+        }
     }
 
     /** The form fields of each POST to that endpoint (e.g. "Insert_FeedBack"), in order. */

@@ -28,7 +28,8 @@ import backend.SchoolBackend;
 
 /**
  * The host's part for every test: the backend stand-in on this machine, the JVM proxy setting that
- * sends the app's fixed address to it, and Picasso's provider, which Robolectric doesn't create.
+ * sends the app's fixed address to it, the trust store that holds its certificate, and Picasso's
+ * provider, which Robolectric doesn't create.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -39,15 +40,17 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         backend = new SchoolBackend(Paths.get("stubs/school-data.json"));
         int port = backend.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
+        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/school-erp.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in");
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
     public void stopBackend() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
         backend.stop();
     }
 

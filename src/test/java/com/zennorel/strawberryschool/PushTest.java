@@ -28,7 +28,7 @@ public class PushTest extends AppTestBase {
     public void pushAfterTeacherSignInOpensTeacherDashboardWithBigPicture() throws Exception {
         signIn("9000000001", "teach201");
         Notification shown = push(new Intent().putExtra("Title", "Sports day").putExtra("Description", "Wear white")
-                .putExtra("Image", "http://school-erp.example/photos/event1a.jpg"));
+                .putExtra("Image", "https://school-erp.example/photos/event1a.jpg"));
         assertEquals("Sports day", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Wear white", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(TeacherDashboardActivity.class.getName(), opens(shown));

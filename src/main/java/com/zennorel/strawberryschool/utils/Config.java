@@ -2,7 +2,7 @@ package com.zennorel.strawberryschool.utils;
 
 public class Config {
 
-    public static String AppDomain = "http://school-erp.example/";
+    public static String AppDomain = "https://school-erp.example/";
 
     public static final String STUDENT_EVENTS_DETAILS_URL = "";
     //1) login
