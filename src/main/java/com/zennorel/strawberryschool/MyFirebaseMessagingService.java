@@ -74,7 +74,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Only image strings longer than six characters are fetched. A missing "Image" key throws
-        // NullPointerException here, which is caught so the notification is still shown.
+        // NullPointerException here, which is caught so the notification is still shown, without
+        // the previous message's picture.
+        bitmap = null;
         try {
             if(image.length()>6)
                 bitmap = getBitmapfromUrl(image);
@@ -145,6 +147,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return bitmap;
 
         } catch (Exception e) {

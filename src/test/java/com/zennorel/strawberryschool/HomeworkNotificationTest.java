@@ -19,11 +19,12 @@ import com.zennorel.strawberryschool.activities.ParentActivity.StudentNotificati
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
-/** Homework (the photo dialog, with or without a photo, and download) and notifications. */
+/** Homework (the photo dialog, with or without a photo, and download, also of a bad address) and notifications. */
 public class HomeworkNotificationTest extends AppTestBase {
 
     @Test
@@ -67,6 +68,15 @@ public class HomeworkNotificationTest extends AppTestBase {
         assertEquals((byte) 0xFF, bytes[0]);
         assertEquals((byte) 0xD8, bytes[1]);
         assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
+    }
+
+    @Test
+    public void downloadOfAPhotoThatIsNoAddressSaysSo() throws Exception {
+        StudentHomeworkActivity homework = openTile(next(signIn("9123456780", "diya1234")), "Homework");
+        RecyclerView list = homework.findViewById(R.id.recyclerView_studentHomeWork);
+        waitUntil(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.btn_download).performClick();
+        waitUntil(() -> "Something went wrong!!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -20,8 +20,12 @@ import com.zennorel.strawberryschool.activities.TeacherActivity.TeacherDashboard
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
-/** A push becomes notification 234 opening the stored login's dashboard; a token refresh stores regId. */
+/**
+ * A push becomes notification 234 opening the stored login's dashboard, with only its own picture;
+ * a token refresh stores regId.
+ */
 public class PushTest extends AppTestBase {
 
     @Test
@@ -44,6 +48,16 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
+    public void nextPushWithoutImageShowsNoPictureOfThePreviousOne() throws Exception {
+        ServiceController<? extends Service> service = start(new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("Title", "Sports day").putExtra("Image", "https://school-erp.example/photos/event1a.jpg"));
+        assertNotNull(notification().extras.get(Notification.EXTRA_PICTURE));
+        service.withIntent(new Intent().putExtra("Title", "Holiday").putExtra("Image", "")).startCommand(0, 2);
+        assertEquals("Holiday", notification().extras.getString(Notification.EXTRA_TITLE));
+        assertNull(notification().extras.get(Notification.EXTRA_PICTURE));
+    }
+
+    @Test
     public void tokenRefreshStoresTheTokenUnderRegId() throws Exception {
         start(new Intent("com.google.firebase.INSTANCE_ID_EVENT"));
         assertEquals(FirebaseInstanceId.getInstance().getToken(),
@@ -53,18 +67,22 @@ public class PushTest extends AppTestBase {
     /** Delivers a push with these data pairs and returns notification 234. */
     private static Notification push(Intent data) throws Exception {
         start(data.setAction("com.google.firebase.MESSAGING_EVENT"));
+        return notification();
+    }
+
+    private static Notification notification() {
         NotificationManager manager = (NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getNotification(234);
     }
 
     /** Starts the app's service for the intent's action, found through the manifest as the platform does. */
-    private static void start(Intent intent) throws Exception {
+    private static ServiceController<? extends Service> start(Intent intent) throws Exception {
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
         assertNotNull("no service for " + intent.getAction(), info);
         Class<? extends Service> type = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
-        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1);
     }
 
     private static String opens(Notification notification) {

@@ -171,6 +171,8 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
             protected Bitmap doInBackground(URL... urls) {
                 // Only the first URL passed to execute is used.
                 URL url = urls[0];
+                // A string that is not a URL reaches here as null and ends as the error toast.
+                if (url == null) return null;
                 HttpURLConnection connection = null;
                 try{
                     // Initialize a new http url connection
@@ -218,11 +220,11 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
                 } catch (IOException e) {
                     e.printStackTrace();
                 }finally {
-                    // Disconnect the http url connection
-                    connection.disconnect();
+                    // Disconnect the http url connection, if one was opened
+                    if (connection != null) connection.disconnect();
                 }
-                // Reached only after an IOException. The null result makes onPostExecute show the
-                // error toast.
+                // Reached after an IOException. The null result makes onPostExecute show the error
+                // toast.
                 return null;
             }
 
@@ -273,23 +275,23 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
 
             File wallpaperDirectory = new File(root + "/StrawberrySchool");
             wallpaperDirectory.mkdirs();
-            // nextInt(10000) yields 0 to 9999, giving names like "Image-4821.jpg". A repeated
-            // number replaces the earlier file, because of the delete below.
+            // nextInt(10000) yields 0 to 9999, giving names like "Image-4821.jpg". A number already
+            // taken is drawn again, so an earlier file is never replaced.
             Random generator = new Random();
             int n = 10000;
             n = generator.nextInt(n);
             String fife1 = "Image-" + n + ".jpg";
             File file = new File(wallpaperDirectory, fife1);
-            if (file.exists()) file.delete();
-            try {
-                // Write failures are only printed, and the scan below still runs on the path.
-                FileOutputStream fos = new FileOutputStream(file);
+            while (file.exists()) file = new File(wallpaperDirectory, "Image-" + generator.nextInt(10000) + ".jpg");
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                // A write failure shows the error toast and skips the scan below.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.flush();
-                fos.close();
             }
             catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "Something went wrong!!", Toast.LENGTH_SHORT).show();
+                return null;
             }
             // Asks the media scanner to index the file so gallery apps can see it. The callback
             // arrives asynchronously and only logs.

@@ -33,10 +33,8 @@ public class DownloadFile implements Target {
         File directory = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), "StrawberrySchool");
         directory.mkdirs();
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(directory, fileName));
+        try (FileOutputStream fos = new FileOutputStream(new File(directory, fileName))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
