@@ -127,7 +127,7 @@ public class ParentDashboardTest extends AppTestBase {
     }
 
     @Test
-    public void feedbackReachesTheServerOnlyWithATenDigitNumber() throws Exception {
+    public void feedbackReachesTheServerOnlyWithATenDigitNumberAndAFailedSendSaysSo() throws Exception {
         ParentDashboardActivity dashboard = next(signIn("9876543210", "aarav123"));
         ((NavigationView) dashboard.findViewById(R.id.navigation_parentDash)).getMenu()
                 .performIdentifierAction(R.id.nav_parent_Feedback, 0);
@@ -147,6 +147,14 @@ public class ParentDashboardTest extends AppTestBase {
         assertEquals("9876543210", sent.get("Phone"));
         assertEquals("Great teachers", sent.get("FeedBack"));
         assertTrue(next(feedback) instanceof ParentDashboardActivity);
+
+        backend.stop();
+        ((EditText) feedback.findViewById(R.id.edt_parent_feedback_name)).setText("Rohan Sharma");
+        ((EditText) feedback.findViewById(R.id.edt_parent_feedback_number)).setText("9876543210");
+        ((EditText) feedback.findViewById(R.id.edt_parent_feedback_feedback)).setText("Great teachers");
+        feedback.findViewById(R.id.btn_parent_feedback_sent).performClick();
+        waitUntil(() -> "Something went wrong!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, feedback.findViewById(R.id.parentfeedback_Progressbar).getVisibility());
     }
 
     private static Dialog exitDialog() {

@@ -38,7 +38,7 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.util.Map;
 
-/** The teacher dashboard and a reply to a parent; adding an event with a photo. */
+/** The teacher dashboard and a reply to a parent; adding an event with a photo, and a failed send. */
 public class TeacherTest extends AppTestBase {
 
     @Test
@@ -129,6 +129,11 @@ public class TeacherTest extends AppTestBase {
         // the uploaded photo (100 px: Robolectric's MediaStore.getBitmap gives the slot a 100x100 bitmap),
         // not the 48 px launcher icon an event without a photo shows
         assertEquals(100, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
+
+        backend.stop();
+        add.findViewById(R.id.btn_teacher_addevent_submit).performClick();
+        waitUntil(() -> "Something went wrong!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, add.findViewById(R.id.teacher_addevent_progressbar).getVisibility());
     }
 
     /**

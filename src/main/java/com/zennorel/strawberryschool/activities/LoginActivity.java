@@ -232,14 +232,14 @@ public class LoginActivity extends AppCompatActivity {
                                 // The server message is shown on both success and failure.
                                 Toast.makeText(LoginActivity.this,""+msg, Toast.LENGTH_SHORT).show();
 
-                                // Any type other than "student" or "teacher" leaves the user on
-                                // the login screen.
-                                if(loginUserType.equals("student")){
+                                // Any type other than "student" or "teacher", or no user in
+                                // the data, leaves the user on the login screen.
+                                if("student".equals(loginUserType)){
 
                                     startActivity(new Intent(LoginActivity.this, ParentDashboardActivity.class));
                                     finish();
                                 }
-                                else if(loginUserType.equals("teacher")){
+                                else if("teacher".equals(loginUserType)){
 
                                     startActivity(new Intent(LoginActivity.this, TeacherDashboardActivity.class));
                                     finish();
@@ -250,6 +250,7 @@ public class LoginActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(LoginActivity.this, "Something went wrong!!", Toast.LENGTH_SHORT).show();
                         }
 
                         // Runs after the catch, so the spinner hides even when parsing fails.
@@ -290,7 +291,7 @@ public class LoginActivity extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_HOME);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finishAffinity();
             }

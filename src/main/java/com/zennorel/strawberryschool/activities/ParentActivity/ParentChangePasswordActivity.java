@@ -102,12 +102,14 @@ public class ParentChangePasswordActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ParentChangePasswordActivity.this, "Something went wrong!!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(ParentChangePasswordActivity.this, "Something went wrong!!", Toast.LENGTH_SHORT).show();
             }
         }){
             @Override

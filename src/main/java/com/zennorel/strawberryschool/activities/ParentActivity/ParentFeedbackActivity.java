@@ -106,7 +106,8 @@ public class ParentFeedbackActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(ParentFeedbackActivity.this, "Something went wrong!!", Toast.LENGTH_SHORT).show();
             }
         }){
             @Override

@@ -133,6 +133,7 @@ public class ParentReceivedMsgFromTeacherActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 String message = error.getLocalizedMessage();
+                Toast.makeText(ParentReceivedMsgFromTeacherActivity.this, ""+message, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -260,7 +260,7 @@ public class StudentExamResultActivity extends AppCompatActivity implements Cust
                                 // Only the numerator is rounded, so the percentage keeps its
                                 // fraction. For example, 413 of 600 gives 41300 / 600 = 68.833...
                                 // %.
-                                double per = (double) Math.round(totalmarksobtained * 100) / (double) totalmarks;
+                                double per = totalmarks == 0 ? 0 : (double) Math.round(totalmarksobtained * 100) / (double) totalmarks;
 
                                 tv_percent.setText("Percentage: " + per + " %");
 
@@ -269,6 +269,12 @@ public class StudentExamResultActivity extends AppCompatActivity implements Cust
                                 mRecyclerView.setAdapter(new CustomListAdapter(StudentExamResultActivity.this, mRecyclerView, subjectResultList, R.layout.row_student_result, StudentExamResultActivity.this));
 
                             } else {
+                                // No result for this exam: the previous exam's rows and totals go.
+                                subjectResultList.clear();
+                                mRecyclerView.setAdapter(null);
+                                tv_total_row_outof.setText("");
+                                tv_total_obtained1.setText("");
+                                tv_percent.setText("");
                                 Toast.makeText(StudentExamResultActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
@@ -280,7 +286,7 @@ public class StudentExamResultActivity extends AppCompatActivity implements Cust
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgressBar.setVisibility(View.GONE);
-
+                Toast.makeText(StudentExamResultActivity.this, "Something went wrong!!", Toast.LENGTH_SHORT).show();
             }
 
         }) {

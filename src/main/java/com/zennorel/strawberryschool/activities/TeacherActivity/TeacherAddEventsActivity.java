@@ -428,8 +428,8 @@ public class TeacherAddEventsActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         boolean allgranted = false;
-        // Only PERMS_REQUEST_CODE can set allgranted. Any other request code, including the 0 used
-        // in onActivityResult, goes to the else branch.
+        // Only PERMS_REQUEST_CODE, which both requests use, can set allgranted. Any other request
+        // code goes to the else branch.
         switch (requestCode) {
             case PERMS_REQUEST_CODE:
                 allgranted = true;
@@ -445,8 +445,8 @@ public class TeacherAddEventsActivity extends AppCompatActivity {
         if (allgranted) {
             if ((mCropImageUri != null) && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 startCropImageActivity(mCropImageUri);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION) && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            Toast.makeText(this, "Phone state permission denied...!", Toast.LENGTH_SHORT).show();
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            Toast.makeText(this, "Storage permission denied...!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -482,6 +482,7 @@ public class TeacherAddEventsActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(TeacherAddEventsActivity.this, "Something went wrong!!", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -508,6 +509,9 @@ public class TeacherAddEventsActivity extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("success") == 1) {
                                 JSONArray jsonArrayDiv = jsonObject.getJSONArray("data");
+                                // Cleared again here, so a late answer for a standard selected
+                                // before holds no divisions of another.
+                                divModelList.clear();
                                 for (int j = 0; j < jsonArrayDiv.length(); j++) {
                                     JSONObject jsonObject1 = jsonArrayDiv.getJSONObject(j);
                                     DivModel divModel = new DivModel();
@@ -560,7 +564,7 @@ public class TeacherAddEventsActivity extends AppCompatActivity {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 mCropImageUri = imageUri;
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMS_REQUEST_CODE);
             } else {
                 startCropImageActivity(imageUri);
             }
@@ -727,7 +731,8 @@ public class TeacherAddEventsActivity extends AppCompatActivity {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(TeacherAddEventsActivity.this, "Something went wrong!!", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -767,10 +772,8 @@ public class TeacherAddEventsActivity extends AppCompatActivity {
                 return Events;
             }
         };
-        // The first attempt times out after 3000 ms, with Volley's default retry count and backoff
-        // multiplier. Each retry grows the timeout by timeout × multiplier, so with the default
-        // multiplier of 1 it goes 3000 ms, then 6000 ms.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // The post times out after 3000 ms and is not resent, as a resend would add the event twice.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(TeacherAddEventsActivity.this).addToRequestQueue(stringRequest);
     }
 }
