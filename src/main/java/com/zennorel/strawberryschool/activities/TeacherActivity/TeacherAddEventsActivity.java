@@ -445,8 +445,8 @@ public class TeacherAddEventsActivity extends AppCompatActivity {
         if (allgranted) {
             if ((mCropImageUri != null) && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 startCropImageActivity(mCropImageUri);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            Toast.makeText(this, "Storage permission denied...!", Toast.LENGTH_SHORT).show();
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION) && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            Toast.makeText(this, "Phone state permission denied...!", Toast.LENGTH_SHORT).show();
         }
     }
 
