@@ -266,7 +266,7 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
         }
         /**
          * Saves the bitmap as JPEG at quality 90 under Pictures/StrawberrySchool and returns its
-         * path.
+         * path, or null when the write fails.
          */
         protected Uri saveImageToInternalStorage(Bitmap bitmap){
             // Public pictures directory on external storage
