@@ -380,8 +380,8 @@ public class TeacherAddEventsActivity extends AppCompatActivity {
 
     //select image to crop
     public void onSelectImageClick(View view) {
-        // Opens the library's image picker. Its result comes back to onActivityResult as request
-        // code 200.
+        // Opens the library's image picker. Its result comes back to onActivityResult as
+        // PICK_IMAGE_CHOOSER_REQUEST_CODE.
         CropImage.startPickImageActivity(TeacherAddEventsActivity.this);
     }
 
@@ -560,7 +560,7 @@ public class TeacherAddEventsActivity extends AppCompatActivity {
         // Handles the picker result. If reading the chosen URI needs storage permission, the URI
         // is parked in mCropImageUri and the permission is requested first. Otherwise cropping
         // starts at once.
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 mCropImageUri = imageUri;
@@ -572,7 +572,7 @@ public class TeacherAddEventsActivity extends AppCompatActivity {
         // Handles the crop result. Only the slot named by flag is filled. The view shows the
         // cropped file, and the matching bitmap field gets a decoded copy that AddEvent later
         // compresses.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 final Uri resultUri = result.getUri();
