@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.zennorel.strawberryschool.R;
 import com.zennorel.strawberryschool.activities.ParentActivity.MonthWiseAttendenceListActiivity;
-import com.zennorel.strawberryschool.activities.ParentActivity.StudentAttendanceActivity;
 import com.zennorel.strawberryschool.models.AttendanceModel;
 
 import java.util.List;
@@ -50,13 +49,10 @@ public class StudentAttendanceAdpater extends RecyclerView.Adapter<StudentAttend
         holder.attendence_linear_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mContext is cast to StudentAttendanceActivity, so this adapter must be built
-                // with that activity. Any other context throws ClassCastException on the first
-                // tap.
-                Intent intent=new Intent((StudentAttendanceActivity)mContext,MonthWiseAttendenceListActiivity.class);
+                Intent intent=new Intent(mContext,MonthWiseAttendenceListActiivity.class);
                 // The receiving activity finds the month by this "MonthId" key.
                 intent.putExtra("MonthId",model.getId());
-                ((StudentAttendanceActivity)mContext).startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
     }

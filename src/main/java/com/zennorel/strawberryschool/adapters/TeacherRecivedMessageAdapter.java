@@ -44,11 +44,8 @@ public class TeacherRecivedMessageAdapter extends RecyclerView.Adapter<TeacherRe
         // These ids are read into locals so the click listener below can capture them. They must
         // stay effectively final.
         int ParentId = list.get(position).getTeacherRecivedMsg_ParentId();
-        list.get(position).getTeacherRecivedMsg_TeacherId();
         int DivisionId = list.get(position).getTeacherRecivedMsg_Division_Id();
         int StandardId = list.get(position).getTeacherRecivedMsg_Standard_Id();
-        list.get(position).getTeacherRecivedMsg_Date();
-        list.get(position).getTeacherRecivedMsg_Message();
         String st_name = list.get(position).getStudentName();
 
         holder.tvReciedDate.setText(list.get(position).getTeacherRecivedMsg_Date());
@@ -58,7 +55,6 @@ public class TeacherRecivedMessageAdapter extends RecyclerView.Adapter<TeacherRe
         // too, so any tags or entities inside it are rendered.
         holder.tvRecivedMassge.setText(Html.fromHtml("&ldquo;"+" "+list.get(position).getTeacherRecivedMsg_Message()+" "+"&rdquo;"));
 
-        final String name =st_name;
         holder.recivedCasrdview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,7 +64,7 @@ public class TeacherRecivedMessageAdapter extends RecyclerView.Adapter<TeacherRe
                 intent.putExtra("S_ID",ParentId);
                 intent.putExtra("Std_ID",StandardId);
                 intent.putExtra("Div_ID",DivisionId);
-                intent.putExtra("StudentName",name);
+                intent.putExtra("StudentName",st_name);
                 mContext.startActivity(intent);
             }
         });
