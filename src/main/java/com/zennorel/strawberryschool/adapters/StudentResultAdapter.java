@@ -38,8 +38,8 @@ public class StudentResultAdapter extends RecyclerView.Adapter<StudentResultAdap
         // The "" prefix forces text. An int passed straight to setText would be taken as a string
         // resource id and throw if no such resource exists.
         holder.tvSubjectName.setText(""+subjectModelList.get(position).getSubjectName());
-        holder.tvObtainMarks.setText(""+subjectModelList.get(position).getPassingMark());
-        holder.tvTotalMarks.setText(""+subjectModelList.get(position).getObtainMarks());
+        holder.tvPassingMarks.setText(""+subjectModelList.get(position).getPassingMark());
+        holder.tvObtainMarks.setText(""+subjectModelList.get(position).getObtainMarks());
 
     }
 
@@ -49,14 +49,14 @@ public class StudentResultAdapter extends RecyclerView.Adapter<StudentResultAdap
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tvSubjectName,tvObtainMarks,tvTotalMarks;
+        TextView tvSubjectName,tvPassingMarks,tvObtainMarks;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             tvSubjectName = itemView.findViewById(R.id.tvRowStudentResultSubject);
-            tvObtainMarks = itemView.findViewById(R.id.tvRowStudentResultObtainMarks);
-            tvTotalMarks = itemView.findViewById(R.id.tvRowStudentResultTotalMarks);
+            tvPassingMarks = itemView.findViewById(R.id.tvRowStudentResultObtainMarks);
+            tvObtainMarks = itemView.findViewById(R.id.tvRowStudentResultTotalMarks);
         }
     }
 }

@@ -260,7 +260,7 @@ public class StudentExamResultActivity extends AppCompatActivity implements Cust
                                 // Only the numerator is rounded, so the percentage keeps its
                                 // fraction. For example, 413 of 600 gives 41300 / 600 = 68.833...
                                 // %.
-                                double per = totalmarks == 0 ? 0 : (double) Math.round(totalmarksobtained * 100) / (double) totalmarks;
+                                double per = totalmarks == 0 ? 0 : (double) Math.round(totalmarksobtained * 100) / totalmarks;
 
                                 tv_percent.setText("Percentage: " + per + " %");
 
@@ -325,13 +325,13 @@ public class StudentExamResultActivity extends AppCompatActivity implements Cust
     public void onViewBound(View view, Object mData, int position) {
         SubjectModel subjectModel = (SubjectModel) mData;
         TextView subName = (TextView) view.findViewById(R.id.tvRowStudentResultSubject);
-        TextView subObtainMark = (TextView) view.findViewById(R.id.tvRowStudentResultObtainMarks);
-        TextView subMarks = (TextView) view.findViewById(R.id.tvRowStudentResultTotalMarks);
+        TextView subPassingMark = (TextView) view.findViewById(R.id.tvRowStudentResultObtainMarks);
+        TextView subObtainMark = (TextView) view.findViewById(R.id.tvRowStudentResultTotalMarks);
         TextView tv_row_outof = view.findViewById(R.id.tv_row_outof);
 
         subName.setText(subjectModel.getSubjectName());
-        subObtainMark.setText(subjectModel.getPassingMark());
-        subMarks.setText(subjectModel.getObtainMarks());
+        subPassingMark.setText(subjectModel.getPassingMark());
+        subObtainMark.setText(subjectModel.getObtainMarks());
         tv_row_outof.setText(subjectModel.getTotalMarks());
     }
 
