@@ -32,7 +32,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private NotificationManager mNotificationManager;
     private NotificationCompat.Builder mBuilder;
-    private Bitmap bitmap = null;
     public static final String NOTIFICATION_CHANNEL_ID = "com.myssksamaj.app";
     private String title,image,message;
 
@@ -74,9 +73,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Only image strings longer than six characters are fetched. A missing "Image" key throws
-        // NullPointerException here, which is caught so the notification is still shown, without
-        // the previous message's picture.
-        bitmap = null;
+        // NullPointerException here, which is caught so the notification is still shown.
+        Bitmap bitmap = null;
         try {
             if(image.length()>6)
                 bitmap = getBitmapfromUrl(image);

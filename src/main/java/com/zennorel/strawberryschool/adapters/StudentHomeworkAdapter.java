@@ -74,13 +74,7 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
             holder.btn_download.setVisibility(View.VISIBLE);
         }
 
-        // Strings of five characters or fewer are not loaded from the network. For example, an
-        // empty string (length 0) shows the round launcher icon instead.
-        if (list.get(position).getHomweorkImage().length()>5){
-            Picasso.get().load(list.get(position).getHomweorkImage()).placeholder(R.mipmap.ic_launcher).into(holder.homework_imageview);
-        }else {
-            Picasso.get().load(R.mipmap.ic_launcher_round).into(holder.homework_imageview);
-        }
+        loadHomeworkImage(list.get(position).getHomweorkImage(), holder.homework_imageview);
         holder.homework_imageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -99,11 +93,7 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
 
                 // Uses the position captured at bind time. If items move without a rebind, this
                 // can show a different row's image.
-                if (list.get(position).getHomweorkImage().length()>5){
-                    Picasso.get().load(list.get(position).getHomweorkImage()).placeholder(R.mipmap.ic_launcher).into(imageView);
-                }else {
-                    Picasso.get().load(R.mipmap.ic_launcher_round).into(imageView);
-                }
+                loadHomeworkImage(list.get(position).getHomweorkImage(), imageView);
                 custim_button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -112,6 +102,16 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
                 });
             }
         });
+    }
+
+    private void loadHomeworkImage(String image, ImageView imageView) {
+        // Strings of five characters or fewer are not loaded from the network. For example, an
+        // empty string (length 0) shows the round launcher icon instead.
+        if (image.length()>5){
+            Picasso.get().load(image).placeholder(R.mipmap.ic_launcher).into(imageView);
+        }else {
+            Picasso.get().load(R.mipmap.ic_launcher_round).into(imageView);
+        }
     }
 
     @Override
